@@ -47,9 +47,9 @@ public class CopyNodePathAction extends DumbAwareAction {
                     JsonTreeNodeType nodeType = node.getNodeType();
 
                     YamlPersistent instance = YamlPersistent.getInstance();
-                    // With the setting on, any node whose key is "root" is dropped wherever it
-                    // sits on the path, not only at the top.
-                    if (instance.isCopyPathIgnoreRoot() && node.getUserObject().equals("root")) {
+                    // With the setting on, only the top node is dropped; a deeper key named
+                    // "root" stays.
+                    if (instance.isCopyPathIgnoreRoot() && node.isRoot()) {
                         continue;
                     }
 

@@ -59,9 +59,8 @@ public class JumpAction extends DumbAwareAction {
                      lineNum = YamlLineNumberFinder.getObjectLineNumber(e, nodeAt);
                 }
 
-                // The finders return -1 when nothing matches, and only results above zero are
-                // passed on.
-                if (lineNum > 0) {
+                // The finders return a 0-based line, or -1 when nothing matches.
+                if (lineNum >= 0) {
                     JumpToLineUtil.jumpToLine(e, lineNum);
                 }
             }

@@ -113,9 +113,9 @@ public class YamlUtil {
      * @return {@link String}
      */
     public static String matchAndReplace(String text) {
-        // Example: port: @server.port@ becomes port: '@server.port@'. A placeholder right after a
-        // quote is left alone, and one containing a space or newline is not matched.
-        String regex = "(?<!['\"])@([^@\\n ]+)@(?!=['\"])";
+        // Example: port: @server.port@ becomes port: '@server.port@'. A placeholder right after or
+        // right before a quote is left alone, and one containing a space or newline is not matched.
+        String regex = "(?<!['\"])@([^@\\n ]+)@(?!['\"])";
         Pattern pattern = Pattern.compile(regex);
         Matcher matcher = pattern.matcher(text);
         StringBuffer sb = new StringBuffer();

@@ -1,0 +1,23 @@
+// Stand-in for the IDE (the host program), not the platform itself: only what the plugin calls.
+package com.intellij.openapi.actionSystem;
+
+public final class DataKey<T> {
+    private final String name;
+
+    private DataKey(String name) {
+        this.name = name;
+    }
+
+    public static <T> DataKey<T> create(String name) {
+        return new DataKey<>(name);
+    }
+
+    public boolean is(String dataId) {
+        return name.equals(dataId);
+    }
+
+    @SuppressWarnings("unchecked")
+    public T getData(DataContext dataContext) {
+        return (T) dataContext.getData(name);
+    }
+}

@@ -1,0 +1,8 @@
+// Stand-in for the IDE (the host program), not the platform itself: only what the plugin calls.
+package com.intellij.openapi.options;
+
+public class ConfigurationException extends Exception {
+    public ConfigurationException(String message) {
+        super(message);
+    }
+}
