@@ -88,7 +88,7 @@ public abstract class DialogWrapper {
         window = new JDialog((Frame) null, modal) {
             @Override
             protected JRootPane createRootPane() {
-                return rootPane;
+                return DialogWrapper.this.rootPane;
             }
         };
         JPanel buttons = new JPanel(new FlowLayout(FlowLayout.RIGHT));
