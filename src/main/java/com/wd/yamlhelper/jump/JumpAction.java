@@ -74,7 +74,7 @@ public class JumpAction extends DumbAwareAction {
 
     @Override
     public @NotNull ActionUpdateThread getActionUpdateThread() {
-        // update runs off the EDT, and isVisible only reads the tree selection.
-        return ActionUpdateThread.BGT;
+        // update reads the Swing tree selection, so it runs on the EDT.
+        return ActionUpdateThread.EDT;
     }
 }

@@ -125,7 +125,8 @@ public class YamlLineNumberFinder {
                 // 检查键和值是否都匹配
                 if (entry.getKey().equals(selectedNode.getUserObject())) {
                     if (entry.getValue().toString().equals(selectedNode.getValue().toString())) {
-                        return currentLine + 1;
+                        return document.getLineNumber(document.getText().indexOf(entry.getKey(),
+                                document.getLineStartOffset(currentLine)));
                     }
                 }
 
@@ -139,7 +140,7 @@ public class YamlLineNumberFinder {
                 currentLine = document
                         .getLineNumber(document
                                 .getText()
-                                .indexOf(entry.getKey(),currentLine));
+                                .indexOf(entry.getKey(), document.getLineStartOffset(currentLine)));
             }
         } else if (data instanceof java.util.List) {
             java.util.List<?> list = (java.util.List<?>) data;
@@ -198,7 +199,8 @@ public class YamlLineNumberFinder {
                 // Stops at the first matching key in depth-first order, so duplicate keys resolve
                 // to the earliest one visited.
                 if (entry.getKey().equals(selectedKey)) {
-                    return currentLine + 1;
+                    return document.getLineNumber(document.getText().indexOf(entry.getKey(),
+                            document.getLineStartOffset(currentLine)));
                 }
 
                 int lineNumber = findLineNumber(document, entry.getValue(), selectedKey, currentLine);
@@ -207,7 +209,8 @@ public class YamlLineNumberFinder {
                 }
 
                 // 更新当前行号
-                currentLine = document.getLineNumber(document.getText().indexOf(entry.getKey(), currentLine));
+                currentLine = document.getLineNumber(document.getText().indexOf(entry.getKey(),
+                        document.getLineStartOffset(currentLine)));
             }
         } else if (data instanceof java.util.List) {
             java.util.List<?> list = (java.util.List<?>) data;

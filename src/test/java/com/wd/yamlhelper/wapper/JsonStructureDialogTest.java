@@ -15,6 +15,7 @@ import com.wd.yamlhelper.action.CopyNodePathAction;
 import com.wd.yamlhelper.action.CopyValueAction;
 import com.wd.yamlhelper.action.ExpandMultiAction;
 import com.wd.yamlhelper.jump.JumpAction;
+import com.wd.yamlhelper.jump.YamlLineNumberFinder;
 import com.wd.yamlhelper.node.JsonTreeNode;
 import com.wd.yamlhelper.node.JsonTreeNodeType;
 import com.wd.yamlhelper.persistent.YamlPersistent;
@@ -144,6 +145,7 @@ class JsonStructureDialogTest {
         new JumpAction(tree).actionPerformed(select("[root, server]"));
         assertEquals(0, area.getCaretPosition());
         assertFalse(visible(new JumpAction(tree), "[root, tags, beta]"));
+        assertEquals(12, YamlLineNumberFinder.getLineNumber(select("[root, name:demo]"), "name"));
     }
 
     @Test
