@@ -69,7 +69,6 @@ public final class StandInIde {
         for (Element element : elements(plugin, "action")) {
             AnAction action = (AnAction) create(element.getAttribute("class"));
             action.getTemplatePresentation().setText(element.getAttribute("text"));
-            action.getTemplatePresentation().setDescription(element.getAttribute("description"));
             for (Element group : elements(element, "add-to-group")) {
                 GROUPS.computeIfAbsent(group.getAttribute("group-id"), id -> new DefaultActionGroup()).add(action);
             }

@@ -12,7 +12,6 @@ import java.awt.event.MouseAdapter;
 import java.awt.event.MouseEvent;
 
 import javax.swing.JComponent;
-import javax.swing.JMenuItem;
 import javax.swing.JPopupMenu;
 
 /**
@@ -39,14 +38,11 @@ public final class PopupHandler {
                 DataContext dataContext = DataManager.getInstance().getDataContext(component);
                 JPopupMenu menu = new JPopupMenu();
                 for (AnAction action : group.getChildren(null)) {
-                    Presentation template = action.getTemplatePresentation();
-                    AnActionEvent event = AnActionEvent.createFromDataContext(place, new Presentation(template.getText()), dataContext);
+                    Presentation presentation = new Presentation(action.getTemplatePresentation().getText());
+                    AnActionEvent event = AnActionEvent.createFromDataContext(place, presentation, dataContext);
                     action.update(event);
-                    if (event.getPresentation().isVisible()) {
-                        JMenuItem item = menu.add(event.getPresentation().getText());
-                        item.setToolTipText(template.getDescription());
-                        item.setEnabled(event.getPresentation().isEnabled());
-                        item.addActionListener(a -> action.actionPerformed(event));
+                    if (presentation.isVisible()) {
+                        menu.add(presentation.getText()).addActionListener(a -> action.actionPerformed(event));
                     }
                 }
                 menu.show(component, e.getX(), e.getY());

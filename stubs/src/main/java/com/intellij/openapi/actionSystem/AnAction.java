@@ -11,7 +11,6 @@ public abstract class AnAction {
 
     public AnAction(String text, String description, Icon icon) {
         templatePresentation.setText(text);
-        templatePresentation.setDescription(description);
     }
 
     public final Presentation getTemplatePresentation() {

@@ -3,8 +3,6 @@ package com.intellij.openapi.actionSystem;
 
 public class Presentation {
     private String text;
-    private String description;
-    private boolean enabled = true;
     private boolean visible = true;
 
     public Presentation() {
@@ -22,24 +20,11 @@ public class Presentation {
         this.text = text;
     }
 
-    public String getDescription() {
-        return description;
-    }
-
-    public void setDescription(String description) {
-        this.description = description;
-    }
-
-    public boolean isEnabled() {
-        return enabled;
-    }
-
     public boolean isVisible() {
         return visible;
     }
 
     public void setEnabledAndVisible(boolean enabled) {
-        this.enabled = enabled;
         this.visible = enabled;
     }
 }
