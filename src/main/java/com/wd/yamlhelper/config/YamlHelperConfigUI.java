@@ -82,10 +82,10 @@ public class YamlHelperConfigUI {
         copyPathIgnoreRoot.setSelected(instance.isCopyPathIgnoreRoot());
         yamlSync.setSelected(instance.isYamlSync());
         yamlInputHelp.setSelected(instance.isYamlInputHelp());
-        configFile.addActionListener(e -> choseYamlFile1());
+        configFile.addActionListener(e -> chooseYamlFile());
     }
 
-    private void choseYamlFile1() {
+    private void chooseYamlFile() {
         String path = FileChooseUtil.chooseYamlFile(null);
         // A null result leaves the current path text unchanged.
         if (path != null) {

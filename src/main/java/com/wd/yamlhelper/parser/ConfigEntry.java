@@ -19,7 +19,7 @@ public class ConfigEntry {
      *
      * @return {@link String}
      */
-    public String get$Key() {
+    public String getPlaceholder() {
         return "${" + key + "}";
     }
 

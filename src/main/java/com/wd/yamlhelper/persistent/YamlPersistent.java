@@ -83,13 +83,13 @@ public class YamlPersistent implements PersistentStateComponent<YamlPersistent> 
     }
 
     /**
-     * 获取yaml配置1.
+     * 按项目获取yaml配置.
      *
      * @param project 项目
      * @return {@link YamlPersistent}
      */
     @SuppressWarnings("deprecation")
-    public static YamlPersistent getInstance1(Project project) {
+    public static YamlPersistent getInstance(Project project) {
         // Project-level lookup through the deprecated component API, unlike getInstance(), which
         // asks for the application service.
         return project.getComponent(YamlPersistent.class);

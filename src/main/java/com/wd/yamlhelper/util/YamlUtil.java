@@ -58,8 +58,8 @@ public class YamlUtil {
                 for (ConfigEntry configEntry : configEntries) {
                     // Plain text replacement on the pretty-printed JSON: every occurrence of the
                     // key becomes the value's toString().
-                    if (StrUtil.isNotBlank(s) && s.contains(configEntry.get$Key())) {
-                        s = s.replace(configEntry.get$Key(), configEntry.getValue().toString());
+                    if (StrUtil.isNotBlank(s) && s.contains(configEntry.getPlaceholder())) {
+                        s = s.replace(configEntry.getPlaceholder(), configEntry.getValue().toString());
                     }
                 }
 

@@ -56,7 +56,7 @@ class YamlUtilTest {
         write("# comment: no\nserver:\n  port: 8080 # dev\n  ssl:\n    key: 'k'\n  name: \"a: b\"\n"
                 + "list:\n  - item: no\ntop: @v@\n");
         List<String> entries = YamlParser.parseYaml(dir.resolve("application.yml").toString()).stream()
-                .map(entry -> entry.get$Key() + "=" + entry.getValue()).collect(Collectors.toList());
+                .map(entry -> entry.getPlaceholder() + "=" + entry.getValue()).collect(Collectors.toList());
 
         assertEquals(List.of("${server.port}=8080", "${server.ssl.key}=k", "${server.name}=a: b", "${top}=@v@"), entries);
         assertEquals(List.<ConfigEntry>of(), YamlParser.parseYaml(dir.resolve("missing.yml").toString()));
