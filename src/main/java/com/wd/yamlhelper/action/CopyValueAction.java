@@ -51,8 +51,7 @@ public class CopyValueAction extends DumbAwareAction {
                 }else {
                     // This cast fails if such a node holds a value that is not a JsonWrapper.
                     JsonWrapper json = (JsonWrapper) value;
-                    String item = Objects.nonNull(json) ? JsonUtil.formatJson(json) : "null";
-                    valueList.add(item);
+                    valueList.add(Objects.nonNull(json) ? JsonUtil.formatJson(json) : "null");
                 }
             }
 

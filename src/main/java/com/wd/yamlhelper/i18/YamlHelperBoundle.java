@@ -47,8 +47,7 @@ public class YamlHelperBoundle extends AbstractBundle {
      * @return {@link String}
      */
     public static @Nls @NotNull String message(@NotNull String key, Object... params) {
-        String adaptedMessage = INSTANCE.getAdaptedMessage(key, params);
-        return adaptedMessage;
+        return INSTANCE.getAdaptedMessage(key, params);
     }
 
     /**
@@ -60,9 +59,7 @@ public class YamlHelperBoundle extends AbstractBundle {
     public static @NotNull String messageOnSystem(@NotNull @PropertyKey(resourceBundle = BUNDLE) String key, Object... params){
         // An unknown key throws MissingResourceException. MessageFormat fills {0}, {1}… from
         // params, and single quotes in the pattern are treated as escapes.
-        String result = RESOURCE_BUNDLE.getString(key);
-        String s = MessageFormat.format(result, params);
-        return s;
+        return MessageFormat.format(RESOURCE_BUNDLE.getString(key), params);
     }
 
     /**

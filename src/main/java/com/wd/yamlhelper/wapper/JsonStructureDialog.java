@@ -68,8 +68,7 @@ public class JsonStructureDialog extends DialogWrapper {
                 // TreePath.toString() joins nodes with ", ", so parent "spec:" and line "name: x"
                 // give the search text "spec, name:x".
                 String trim = (parent.replace(":", ",")).trim();
-                boolean contains = allTreePath.toString().contains(trim + " " + text);
-                if (contains) {
+                if (allTreePath.toString().contains(trim + " " + text)) {
                     tree.setSelectionPath(allTreePath);
                     tree.scrollPathToVisible(allTreePath);
                     return;
@@ -84,8 +83,7 @@ public class JsonStructureDialog extends DialogWrapper {
                 for (TreePath allTreePath : allTreePaths) {
                     // The parent is ignored here, so the first path whose text contains the item
                     // anywhere is selected.
-                    boolean contains = allTreePath.toString().contains(text);
-                    if (contains) {
+                    if (allTreePath.toString().contains(text)) {
                         tree.setSelectionPath(allTreePath);
                         tree.scrollPathToVisible(allTreePath);
                         return;
@@ -129,8 +127,7 @@ public class JsonStructureDialog extends DialogWrapper {
 
         actions.add(this.getHelpAction());
 
-        Action[] actionArray = actions.toArray(new Action[0]);
-        return actionArray;
+        return actions.toArray(new Action[0]);
     }
 
 

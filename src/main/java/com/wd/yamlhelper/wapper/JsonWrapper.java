@@ -10,5 +10,5 @@ public interface JsonWrapper {
      */
     default String toJsonString(){
          return JsonUtil.formatJson(this);
-    };
+    }
 }
