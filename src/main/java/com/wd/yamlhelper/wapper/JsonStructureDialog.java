@@ -67,8 +67,8 @@ public class JsonStructureDialog extends DialogWrapper {
             for (TreePath allTreePath : allTreePaths) {
                 // TreePath.toString() joins nodes with ", ", so parent "spec:" and line "name: x"
                 // give the search text "spec, name:x".
-                String trim = (parent.replace(":", ",")).trim();
-                if (allTreePath.toString().contains(trim + " " + text)) {
+                String parentPrefix = parent.replace(":", ",").trim();
+                if (allTreePath.toString().contains(parentPrefix + " " + text)) {
                     tree.setSelectionPath(allTreePath);
                     tree.scrollPathToVisible(allTreePath);
                     return;
