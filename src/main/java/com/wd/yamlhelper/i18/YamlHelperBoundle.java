@@ -23,7 +23,6 @@ public class YamlHelperBoundle extends AbstractBundle {
     private final String pathToBundle;
     // 动态绑定
     private final AbstractBundle adaptedBundle;
-    @SuppressWarnings("SameParameterValue")
     private final ResourceBundle.Control adaptedControl = ResourceBundle.Control.getNoFallbackControl(ResourceBundle.Control.FORMAT_PROPERTIES);
 
     protected YamlHelperBoundle(@NotNull String pathToBundle) {

@@ -7,7 +7,6 @@ import com.fasterxml.jackson.databind.ObjectMapper;
 import com.intellij.openapi.diagnostic.Logger;
 import com.intellij.openapi.project.Project;
 import com.intellij.openapi.vfs.VirtualFile;
-import com.wd.yamlhelper.gui.YamlGui;
 import com.wd.yamlhelper.i18.YamlHelperBoundle;
 import com.wd.yamlhelper.notify.NotificationUtil;
 import com.wd.yamlhelper.parser.ConfigEntry;
@@ -27,7 +26,7 @@ import org.yaml.snakeyaml.constructor.SafeConstructor;
  */
 public class YamlUtil {
 
-    private static final Logger LOG = Logger.getInstance(YamlGui.class);
+    private static final Logger LOG = Logger.getInstance(YamlUtil.class);
 
     /**
      * 获取yaml文件json.
